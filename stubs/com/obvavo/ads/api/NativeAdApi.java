@@ -1,0 +1,16 @@
+// Stand-in for the obvavo ads framework (the host that loads this plug-in): only what the adapter and its example call.
+package com.obvavo.ads.api;
+
+import com.obvavo.ads.Ad;
+import com.obvavo.ads.NativeAd;
+
+public interface NativeAdApi extends AdApi<NativeAd.NativeAdConfigBuilder> {
+
+    void loadAd(Ad.LoadAdConf loadAdConf);
+
+    void showAd();
+
+    boolean isShow();
+
+    void closeAd();
+}

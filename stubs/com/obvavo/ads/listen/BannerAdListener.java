@@ -1,0 +1,9 @@
+// Stand-in for the obvavo ads framework (the host that loads this plug-in): only what the adapter and its example call.
+package com.obvavo.ads.listen;
+
+import com.obvavo.ads.BannerAd;
+
+public interface BannerAdListener extends AdListener<BannerAd> {
+
+    void onAdClose(BannerAd ad);
+}

@@ -1,0 +1,11 @@
+// Stand-in for the obvavo ads framework (the host that loads this plug-in): only what the adapter and its example call.
+package com.obvavo.ads.listen;
+
+import com.obvavo.ads.InterstitialAd;
+
+public interface InterstitialAdListener extends AdListener<InterstitialAd> {
+
+    void onDisplayed(InterstitialAd ad);
+
+    void onDismissed(InterstitialAd ad);
+}
