@@ -46,6 +46,7 @@ import com.obvavo.ads.listen.SplashAdListener;
 import com.obvavo.ads.taAd.TASelfRenderAd;
 import com.obvavo.ads.taAd.conf.TAAdInfoConf;
 import com.obvavo.core.tool.MapWrapper;
+import com.obvavo.core.tool.ObjEmptySafety;
 import com.obvavo.vivoAdapter.ad.VivoAdLoader;
 import com.vivo.mobilead.StandInAd;
 import com.vivo.unionsdk.FixActivity;
@@ -78,7 +79,7 @@ import java.util.Properties;
  * to init with the Activity; closeControl.respond, the host's close-button answer; vivo.serve, the placement id that
  * vivo's stand-in serves, with vivo.price, vivo.title, ... (see StandInAd.serve); ta.icon, ta.img, ta.title, ta.content,
  * ta.btn for a TA ad; actions, in order: load, show, click, close (the user's, on vivo's ad), closeAd (the host's),
- * register, tap:viewIdName, wait:millis, destroy.
+ * register, tap:viewIdName, wait:millis, destroy; a+b does a and b without idling the main looper between them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VivoAdExample {
@@ -129,45 +130,48 @@ public class VivoAdExample {
         System.out.println("init(" + initContext.getClass().getSimpleName() + ") = " + adLoader.init(initContext, mapWrapper));
         idle(0);
 
-        String api = input.getProperty("api", "banner");
-        AdApi<?> adApi = create(adLoader, api, mapWrapper);
-        System.out.println("created " + adApi.getClass().getName());
+        if (!input.containsKey("api")) {
+            return;
+        }
+        AdApi<?> adApi = create(adLoader, input.getProperty("api"), mapWrapper);
+        System.out.println("created " + adApi.getClass().getName() + " , readAdMaximumEffectiveShowCount = "
+                + adLoader.readAdMaximumEffectiveShowCount(mapWrapper.opt("adType", null)));
 
         String placementId = input.getProperty("ad_placement_id", "");
-        for (String action : input.getProperty("actions", "").split(",")) {
-            action = action.trim();
-            if (action.isEmpty()) {
+        for (String actions : input.getProperty("actions", "").split(",")) {
+            if (actions.trim().isEmpty()) {
                 continue;
             }
-            System.out.println("> " + action);
-            if (action.equals("load")) {
-                adApi.loadAd();
-            } else if (action.equals("show")) {
-                adApi.getClass().getMethod("showAd").invoke(adApi);
-            } else if (action.equals("closeAd")) {
-                adApi.getClass().getMethod("closeAd").invoke(adApi);
-            } else if (action.equals("destroy")) {
-                adApi.destroyAd();
-            } else if (action.equals("register")) {
-                register(((SelfRenderAdApi) adApi).getSelfRenderData().get());
-            } else if (action.equals("click")) {
-                if (container != null) {
-                    container.performClick();
-                } else {
-                    StandInAd.loaded(placementId).click();
+            System.out.println("> " + actions.trim());
+            for (String action : actions.trim().split("\\+")) {
+                if (action.equals("load")) {
+                    adApi.loadAd();
+                } else if (action.equals("show")) {
+                    adApi.getClass().getMethod("showAd").invoke(adApi);
+                } else if (action.equals("closeAd")) {
+                    adApi.getClass().getMethod("closeAd").invoke(adApi);
+                } else if (action.equals("destroy")) {
+                    adApi.destroyAd();
+                } else if (action.equals("register")) {
+                    register(((SelfRenderAdApi) adApi).getSelfRenderData().get());
+                } else if (action.equals("click")) {
+                    if (container != null) {
+                        container.performClick();
+                    } else {
+                        StandInAd.loaded(placementId).click();
+                    }
+                } else if (action.equals("close")) {
+                    if (closeButton != null) {
+                        closeButton.performClick();
+                    } else {
+                        StandInAd.loaded(placementId).close();
+                    }
+                } else if (action.startsWith("tap:")) {
+                    int id = activity.getResources().getIdentifier(action.substring(4), "id", activity.getPackageName());
+                    activity.getWindow().getDecorView().findViewById(id).performClick();
+                } else if (action.startsWith("wait:")) {
+                    idle(Long.parseLong(action.substring(5)));
                 }
-            } else if (action.equals("close")) {
-                if (closeButton != null) {
-                    closeButton.performClick();
-                } else {
-                    StandInAd.loaded(placementId).close();
-                }
-            } else if (action.startsWith("tap:")) {
-                int id = activity.getResources().getIdentifier(action.substring(4), "id", activity.getPackageName());
-                activity.getWindow().getDecorView().findViewById(id).performClick();
-            } else if (action.startsWith("wait:")) {
-                idle(Long.parseLong(action.substring(5)));
-                continue;
             }
             idle(0);
             printState(adApi);
@@ -180,36 +184,36 @@ public class VivoAdExample {
                 BannerAd bannerAd = new BannerAd(activity);
                 activity.addContentView(bannerAd, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 200));
                 BannerAdApi bannerAdApi = adLoader.createBannerAdApi(activity, mapWrapper, bannerAd);
-                bannerAdApi.buildLoadAdConf().setAdListener(printing(BannerAdListener.class));
+                ObjEmptySafety.ofNullable(bannerAdApi.buildLoadAdConf()).ifPresent(conf -> conf.setAdListener(printing(BannerAdListener.class)));
                 return bannerAdApi;
             }
             case "inters": {
                 InterstitialAdApi intersAdApi = adLoader.createInterstitialAdApi(activity, mapWrapper, new InterstitialAd());
-                intersAdApi.buildLoadAdConf().setAdListener(printing(InterstitialAdListener.class));
+                ObjEmptySafety.ofNullable(intersAdApi.buildLoadAdConf()).ifPresent(conf -> conf.setAdListener(printing(InterstitialAdListener.class)));
                 return intersAdApi;
             }
             case "splash": {
                 SplashAd splashAd = new SplashAd(activity);
                 activity.addContentView(splashAd, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 SplashAdApi splashAdApi = adLoader.createSplashAdApi(activity, mapWrapper, splashAd);
-                splashAdApi.buildLoadAdConf().setAdListener(printing(SplashAdListener.class));
+                ObjEmptySafety.ofNullable(splashAdApi.buildLoadAdConf()).ifPresent(conf -> conf.setAdListener(printing(SplashAdListener.class)));
                 return splashAdApi;
             }
             case "reward": {
                 RewardVideoAdApi rewardAdApi = adLoader.createRewardVideoAdApi(activity, mapWrapper, new RewardVideoAd());
-                rewardAdApi.buildLoadAdConf().setRewardAdListener(printing(RewardVideoAdListener.class));
+                ObjEmptySafety.ofNullable(rewardAdApi.buildLoadAdConf()).ifPresent(conf -> conf.setRewardAdListener(printing(RewardVideoAdListener.class)));
                 return rewardAdApi;
             }
             case "native": {
                 NativeAdApi nativeAdApi = adLoader.createNativeAdApi(activity, mapWrapper, new NativeAd());
-                nativeAdApi.buildLoadAdConf().setNativeAdListener(printing(NativeAdListener.class));
+                ObjEmptySafety.ofNullable(nativeAdApi.buildLoadAdConf()).ifPresent(conf -> conf.setNativeAdListener(printing(NativeAdListener.class)));
                 return nativeAdApi;
             }
             case "icon":
                 return adLoader.createNativeIconAdApi(activity, mapWrapper, new NativeIconAd());
             case "float": {
                 FloatIconApi floatIconApi = adLoader.createFloatIconAdApi(activity, mapWrapper, new FloatIconAd());
-                floatIconApi.buildLoadAdConf().setAdListener(printing(FloatIconAdListener.class));
+                ObjEmptySafety.ofNullable(floatIconApi.buildLoadAdConf()).ifPresent(conf -> conf.setAdListener(printing(FloatIconAdListener.class)));
                 return floatIconApi;
             }
             default: {
