@@ -6,15 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.obvavo.ads.AdType;
-import com.obvavo.ads.MediaView;
 import com.obvavo.ads.R;
 import com.obvavo.ads.SelfRenderAd;
-import com.obvavo.ads.SelfRenderAdContainer;
 import com.obvavo.ads.SelfRenderBase;
 import com.obvavo.ads.listen.SelfRenderListener;
 import com.obvavo.ads.taAd.conf.TAAdInfoConf;
@@ -30,12 +27,6 @@ public class TASelfRenderAdTest extends AdTestSupport {
 
     private TASelfRenderAd taAd;
     private SelfRenderBase.SelfRenderData data;
-    private SelfRenderAdContainer container;
-    private MediaView icon;
-    private MediaView media;
-    private MediaView logo;
-    private View close;
-    private View misTouch;
 
     @Before
     public void setUp() {
@@ -43,16 +34,7 @@ public class TASelfRenderAdTest extends AdTestSupport {
         taAd = new TASelfRenderAd(activity, settings("adType", AdType.NATIVE_AD, "TAAdInfoConf", conf), new SelfRenderAd());
         taAd.buildLoadAdConf().setListener(recorder(SelfRenderListener.class));
         data = taAd.getSelfRenderData().get();
-        container = new SelfRenderAdContainer(activity);
-        icon = new MediaView(activity);
-        media = new MediaView(activity);
-        logo = new MediaView(activity);
-        close = new View(activity);
-        misTouch = new View(activity);
-        misTouch.setId(R.id.mis_touch_correct);
-        for (View view : Arrays.asList(icon, media, logo, close, misTouch)) {
-            container.addView(view);
-        }
+        buildSelfRenderLayout();
     }
 
     private void register() {

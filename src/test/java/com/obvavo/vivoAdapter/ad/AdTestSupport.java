@@ -4,7 +4,12 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 
+import com.obvavo.ads.MediaView;
+import com.obvavo.ads.R;
+import com.obvavo.ads.SelfRenderAdContainer;
 import com.obvavo.ads.core.AdError;
 import com.obvavo.ads.factory3.CloseControlFactory;
 import com.obvavo.core.tool.MapWrapper;
@@ -18,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -32,12 +38,34 @@ public abstract class AdTestSupport {
     protected final List<String> calls = new ArrayList<>();
     protected final VivoAdLoader loader = new VivoAdLoader();
     protected Activity activity;
+    protected SelfRenderAdContainer container;
+    protected MediaView icon;
+    protected MediaView media;
+    protected MediaView logo;
+    protected View close;
+    protected View misTouch;
 
     @Before
     public void setUpHost() {
         StandInAd.reset();
         CloseControlFactory.Companion.getS_INSTANCE().setRespond(false);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /**
+     * The host's self-render layout: media, icon and logo places, a close button and a mis-touch area.
+     */
+    protected void buildSelfRenderLayout() {
+        container = new SelfRenderAdContainer(activity);
+        icon = new MediaView(activity);
+        media = new MediaView(activity);
+        logo = new MediaView(activity);
+        close = new View(activity);
+        misTouch = new View(activity);
+        misTouch.setId(R.id.mis_touch_correct);
+        for (View view : Arrays.asList(media, icon, logo, close, misTouch)) {
+            container.addView(view, new ViewGroup.LayoutParams(400, 200));
+        }
     }
 
     protected static MapWrapper settings(Object... keyValues) {

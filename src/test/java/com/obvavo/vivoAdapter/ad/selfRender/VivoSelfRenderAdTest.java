@@ -11,10 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obvavo.ads.AdType;
-import com.obvavo.ads.MediaView;
-import com.obvavo.ads.R;
 import com.obvavo.ads.SelfRenderAd;
-import com.obvavo.ads.SelfRenderAdContainer;
 import com.obvavo.ads.SelfRenderBase;
 import com.obvavo.ads.api.SelfRenderAdApi;
 import com.obvavo.ads.factory3.CloseControlFactory;
@@ -34,12 +31,6 @@ import java.util.Arrays;
 public class VivoSelfRenderAdTest extends AdTestSupport {
 
     private final SelfRenderAd selfRenderAd = new SelfRenderAd();
-    private SelfRenderAdContainer container;
-    private MediaView icon;
-    private MediaView media;
-    private MediaView logo;
-    private View close;
-    private View misTouch;
 
     private SelfRenderBase.SelfRenderData load(String posId, String... offer) {
         serve(posId, offer);
@@ -50,20 +41,8 @@ public class VivoSelfRenderAdTest extends AdTestSupport {
         return api.getSelfRenderData().get();
     }
 
-    /**
-     * The host's self-render layout, registered attached or not.
-     */
     private void register(SelfRenderBase.SelfRenderData data, boolean attached) {
-        container = new SelfRenderAdContainer(activity);
-        icon = new MediaView(activity);
-        media = new MediaView(activity);
-        logo = new MediaView(activity);
-        close = new View(activity);
-        misTouch = new View(activity);
-        misTouch.setId(R.id.mis_touch_correct);
-        for (View view : Arrays.asList(media, icon, logo, close, misTouch)) {
-            container.addView(view, new ViewGroup.LayoutParams(400, 200));
-        }
+        buildSelfRenderLayout();
         if (attached) {
             activity.addContentView(container, new ViewGroup.LayoutParams(600, 400));
         }
