@@ -14,13 +14,11 @@ import com.vivo.mobilead.unified.base.VivoAdError;
  */
 public class UnifiedVivoFloatIconAd extends StandInAd {
 
-    private final Activity activity;
     private final UnifiedVivoFloatIconAdListener listener;
     private View iconView;
 
     public UnifiedVivoFloatIconAd(Activity activity, AdParams adParams, UnifiedVivoFloatIconAdListener listener) {
         super(adParams.getPositionId());
-        this.activity = activity;
         this.listener = listener;
     }
 
