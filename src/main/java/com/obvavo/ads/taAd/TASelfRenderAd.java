@@ -307,7 +307,7 @@ public class TASelfRenderAd
 
         @Override
         public boolean isInvalid() {
-            return false;
+            return mSelfRenderAd.mAdInfo == null;
         }
     }
 

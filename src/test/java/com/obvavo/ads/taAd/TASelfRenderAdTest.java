@@ -60,6 +60,7 @@ public class TASelfRenderAdTest extends AdTestSupport {
 
         taAd.destroyAd();
         assertNull(taAd.mAdInfo);
+        assertNull(data.getAdTitle());
         assertFalse(taAd.getSelfRenderData().isPresent());
     }
 

@@ -37,6 +37,7 @@ public class VivoBannerAdApiImpl
             builder.setRefreshIntervalSeconds(30); //设置广告轮播时间
             mObvavoAd.removeAllViews();
             mVivoBannerAdViewSafety.set(null);
+            mPlatformAdSafety.ifPresent(UnifiedVivoBannerAd::destroy);
             mPlatformAdSafety.set(new UnifiedVivoBannerAd(mActivityContext, builder.build(), listener));
         });
     }

@@ -28,7 +28,7 @@ public class VivoIntersAdApiImpl
         extends VivoAdBase<InterstitialAd, InterstitialAdConfigBuildImpl, UnifiedVivoInterstitialAd, VivoIntersAdApiImpl.VivoIntersAdListener>
         implements InterstitialAdApi {
 
-    public static UnifiedVivoInterstitialAd mAd;
+    public UnifiedVivoInterstitialAd mAd;
 
     private final AtomicBoolean isShowFlag = new AtomicBoolean(false);
 
@@ -127,9 +127,9 @@ public class VivoIntersAdApiImpl
                     adImpl.isReady = true;
                     adImpl.isLoadingFlag.set(false);
                 }
-                int ecpm = VivoIntersAdApiImpl.mAd.getPrice();
+                int ecpm = adImpl.mAd.getPrice();
                 if (ecpm > 0) {// 有出价时回传竞价结果
-                    VivoIntersAdApiImpl.mAd.sendWinNotification(ecpm);
+                    adImpl.mAd.sendWinNotification(ecpm);
                 }
 
                 adListenerObjEmptySafety.ifPresent(adListener -> adListener.onAdLoaded(adImpl.mObvavoAd));

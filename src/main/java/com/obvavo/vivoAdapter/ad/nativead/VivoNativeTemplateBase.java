@@ -19,7 +19,7 @@ public abstract class VivoNativeTemplateBase<ObvavoAd extends Ad ,
                                              ObvavoAdConf extends Ad.LoadAdConf>
         extends VivoAdBase<ObvavoAd , ObvavoAdConf, UnifiedVivoNativeExpressAd, VivoNativeTemplateBase<ObvavoAd , ObvavoAdConf>>
         implements UnifiedVivoNativeExpressAdListener, MediaListener {
-        public static VivoNativeExpressView mAd;
+        public VivoNativeExpressView mAd;
     protected ObjEmptySafety<VivoNativeExpressView> mVivoNativeResultSafety = ObjEmptySafety.createEmpty();
 
     /**

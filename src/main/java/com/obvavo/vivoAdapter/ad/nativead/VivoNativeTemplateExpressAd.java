@@ -181,6 +181,10 @@ public class VivoNativeTemplateExpressAd extends VivoNativeTemplateBase<
                     } else {
                         closeFrameLayout.setVisibility(View.INVISIBLE);
                     }
+                    closeFrameLayout.setOnClickListener(v -> {
+                        closeAd();
+                        mObvavoLoadAdConf.getNativeAdListenerSafety().ifPresent(listener -> listener.onAdClose(mObvavoAd));
+                    });
                 });
 
                 it.addView(closeContainer, new FrameLayout.LayoutParams(

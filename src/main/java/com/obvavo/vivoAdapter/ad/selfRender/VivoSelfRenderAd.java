@@ -99,6 +99,7 @@ public class VivoSelfRenderAd extends VivoAdBase<SelfRenderAd, SelfRenderAdConfB
         @Override
         public void onADLoaded(List<NativeResponse> list) {
             ObjEmptySafety.ofNullable(adImplReference.get()).ifPresent(vivoSelfRenderAd -> {
+                vivoSelfRenderAd.isLoadingFlag.set(false);
                 ObjEmptySafety.ofNullable(list).map(nativeResponses ->
                         nativeResponses.size() > 0 ? nativeResponses.get(0) : null)
                         .ifPresent(nativeResponse -> {
@@ -274,8 +275,9 @@ public class VivoSelfRenderAd extends VivoAdBase<SelfRenderAd, SelfRenderAdConfB
                         //构造VivoNativeAdContainer用于包裹原始容器
                         VivoNativeAdContainer vivoNativeAdContainer = new VivoNativeAdContainer(context);
                         //将原始容器从窗口中移除，并添加上VivoNativeAdContainer，尺寸保持不变
+                        int originIndex = originSelfRenderAdContainerParentViewGroup.indexOfChild(selfRenderAdContainer);
                         originSelfRenderAdContainerParentViewGroup.removeView(selfRenderAdContainer);
-                        originSelfRenderAdContainerParentViewGroup.addView(vivoNativeAdContainer, selfRenderAdContainer.getLayoutParams());
+                        originSelfRenderAdContainerParentViewGroup.addView(vivoNativeAdContainer, originIndex, selfRenderAdContainer.getLayoutParams());
                         //将原始容器添加给VivoNativeAdContainer重新显示
                         vivoNativeAdContainer.addView(selfRenderAdContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 

@@ -56,6 +56,7 @@ public class VivoBannerAdApiImplTest extends AdTestSupport {
         assertEquals(Collections.singletonList("onAdLoaded"), calls);
 
         banner.loadAd();
+        assertNull(StandInAd.loaded("banner-1"));
         idle();
         assertEquals(Arrays.asList("onAdLoaded", "onAdLoaded"), calls);
         assertEquals(1, bannerAd.getChildCount());

@@ -57,4 +57,17 @@ public class VivoIntersAdApiImplTest extends AdTestSupport {
         assertTrue(inters.isShow());
         assertEquals(Arrays.asList("onAdLoaded", "onDisplayed"), calls);
     }
+
+    @Test
+    public void twoInterstitialsLoadingTogether_eachSendsItsOwnWinNotice() {
+        serve("inters-a", "price", "100");
+        serve("inters-b", "price", "200");
+        InterstitialAdApi first = inters(AdType.INTERSTITIAL_AD, "inters-a");
+        InterstitialAdApi second = inters(AdType.INTERSTITIAL_AD, "inters-b");
+        first.loadAd();
+        second.loadAd();
+        idle();
+        assertEquals(Integer.valueOf(100), StandInAd.winNotice("inters-a"));
+        assertEquals(Integer.valueOf(200), StandInAd.winNotice("inters-b"));
+    }
 }

@@ -92,6 +92,17 @@ public class VivoNativeTemplateExpressAdTest extends AdTestSupport {
     }
 
     @Test
+    public void closeButton_closesTheAd() {
+        NativeAdApi nativeAd = nativeAd(null);
+        nativeAd.loadAd();
+        idle();
+        nativeAd.showAd();
+        adContainer().findViewById(R.id.native_inters_close).performClick();
+        assertFalse(nativeAd.isShow());
+        assertEquals(Arrays.asList("onAdLoaded", "onAdClose"), calls);
+    }
+
+    @Test
     @Config(qualifiers = "land")
     public void landscape_sizesTheAdByScreenProportions() {
         NativeAdApi nativeAd = nativeAd(null);
@@ -117,5 +128,10 @@ public class VivoNativeTemplateExpressAdTest extends AdTestSupport {
         assertFalse(nativeAd.isShow());
         assertNull(adContainer());
         assertEquals(Arrays.asList("onAdLoaded"), calls);
+
+        nativeAd.loadAd();
+        idle();
+        nativeAd.showAd();
+        assertEquals(3, adContainer().getChildCount());
     }
 }

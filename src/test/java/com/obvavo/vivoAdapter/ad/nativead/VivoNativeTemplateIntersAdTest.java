@@ -51,6 +51,14 @@ public class VivoNativeTemplateIntersAdTest extends AdTestSupport {
     }
 
     @Test
+    public void closeButton_dismisses() {
+        InterstitialAdApi inters = showInters(-1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.native_inters_close).performClick();
+        assertFalse(inters.isShow());
+        assertEquals(Arrays.asList("onAdLoaded", "onDisplayed", "onDismissed"), calls);
+    }
+
+    @Test
     public void closeButton_hiddenWhenTheHostRespondsWithMisTouch_vivoCloseDismisses() {
         CloseControlFactory.Companion.getS_INSTANCE().setRespond(true);
         InterstitialAdApi inters = showInters(30);

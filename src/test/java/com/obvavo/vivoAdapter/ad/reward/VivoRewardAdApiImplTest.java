@@ -17,12 +17,17 @@ import java.util.Arrays;
 
 public class VivoRewardAdApiImplTest extends AdTestSupport {
 
+    private RewardVideoAdApi reward(String posId) {
+        RewardVideoAdApi reward = loader.createRewardVideoAdApi(activity,
+                settings("adType", AdType.REWARD_VIDEO_AD, "ad_placement_id", posId), new RewardVideoAd());
+        reward.buildLoadAdConf().setRewardAdListener(recorder(RewardVideoAdListener.class));
+        return reward;
+    }
+
     @Test
     public void reward_isReadyOnceCached_playsRewardsAndCloses() {
         serve("reward-1", "price", "300");
-        RewardVideoAdApi reward = loader.createRewardVideoAdApi(activity,
-                settings("adType", AdType.REWARD_VIDEO_AD, "ad_placement_id", "reward-1"), new RewardVideoAd());
-        reward.buildLoadAdConf().setRewardAdListener(recorder(RewardVideoAdListener.class));
+        RewardVideoAdApi reward = reward("reward-1");
         reward.loadAd();
         idle();
         assertTrue(reward.isReady());
@@ -33,5 +38,18 @@ public class VivoRewardAdApiImplTest extends AdTestSupport {
         assertFalse(reward.isReady());
         assertFalse(reward.isShow());
         assertEquals(Arrays.asList("onAdLoaded", "onRewardVideoPlayStart", "onReward", "onRewardVideoClose"), calls);
+    }
+
+    @Test
+    public void twoRewardsLoadingTogether_eachSendsItsOwnWinNotice() {
+        serve("reward-a", "price", "100");
+        serve("reward-b", "price", "200");
+        RewardVideoAdApi first = reward("reward-a");
+        RewardVideoAdApi second = reward("reward-b");
+        first.loadAd();
+        second.loadAd();
+        idle();
+        assertEquals(Integer.valueOf(100), StandInAd.winNotice("reward-a"));
+        assertEquals(Integer.valueOf(200), StandInAd.winNotice("reward-b"));
     }
 }

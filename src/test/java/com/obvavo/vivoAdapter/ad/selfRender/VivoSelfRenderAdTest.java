@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obvavo.ads.AdType;
@@ -27,6 +28,7 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 public class VivoSelfRenderAdTest extends AdTestSupport {
 
@@ -117,6 +119,32 @@ public class VivoSelfRenderAdTest extends AdTestSupport {
         data.release();
         assertTrue(data.isInvalid());
         assertNull(data.getAdTitle());
+    }
+
+    @Test
+    public void emptyAdList_isAnError_andTheNextLoadGoesOut() {
+        serve("empty");
+        VivoSelfRenderAd api = (VivoSelfRenderAd) loader.createSelfRenderAdApi(activity,
+                settings("adType", AdType.NATIVE_AD, "ad_placement_id", "empty"), selfRenderAd);
+        api.buildLoadAdConf().setListener(recorder(SelfRenderListener.class));
+        api.loadAd();
+        new VivoSelfRenderAd.VivoSelfRenderAdListener(api).onADLoaded(Collections.emptyList());
+        api.loadAd();
+        idle();
+        assertEquals(Arrays.asList("onError:item null", "onAdLoaded", "onAdLoaded"), calls);
+    }
+
+    @Test
+    public void wrapper_keepsTheContainersPlaceInItsParent() {
+        SelfRenderBase.SelfRenderData data = load("ordered", "material_mode", "2", "images", "a.png");
+        buildSelfRenderLayout();
+        LinearLayout parent = new LinearLayout(activity);
+        parent.addView(container);
+        parent.addView(new View(activity));
+        activity.addContentView(parent, new ViewGroup.LayoutParams(600, 400));
+        data.registerAdContainer(activity, container, icon, media, logo, close, new ArrayList<>());
+        idle();
+        assertEquals(container.getParent(), parent.getChildAt(0));
     }
 
     @Test
