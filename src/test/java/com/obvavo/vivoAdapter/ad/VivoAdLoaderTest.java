@@ -15,6 +15,7 @@ import com.obvavo.ads.NativeIconAd;
 import com.obvavo.ads.RewardVideoAd;
 import com.obvavo.ads.SelfRenderAd;
 import com.obvavo.ads.SplashAd;
+import com.obvavo.ads.api.AdApi;
 import com.obvavo.ads.api.BannerAdApi;
 import com.obvavo.ads.api.FloatIconApi;
 import com.obvavo.ads.api.InterstitialAdApi;
@@ -48,7 +49,11 @@ import com.vivo.mobilead.util.VOpenLog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.ref.Reference;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.Function;
 
 public class VivoAdLoaderTest extends AdTestSupport {
@@ -74,20 +79,25 @@ public class VivoAdLoaderTest extends AdTestSupport {
 
     @Test
     public void unservedPlacement_reportsVivoErrorForEveryAdKind() {
+        // The host keeps its ads; vivo's listeners hold them only weakly.
+        List<AdApi<?>> apis = new ArrayList<>();
         for (AdType adType : new AdType[]{BANNER_AD, NATIVE_TEMPLATE_BANNER_AD}) {
             BannerAdApi api = loader.createBannerAdApi(activity, unserved(adType, null), new BannerAd(activity));
             api.buildLoadAdConf().setAdListener(recorder(BannerAdListener.class));
             api.loadAd();
+            apis.add(api);
         }
         for (AdType adType : new AdType[]{INTERSTITIAL_AD, NATIVE_TEMPLATE_INTERS_AD}) {
             InterstitialAdApi api = loader.createInterstitialAdApi(activity, unserved(adType, null), new InterstitialAd());
             api.buildLoadAdConf().setAdListener(recorder(InterstitialAdListener.class));
             api.loadAd();
+            apis.add(api);
         }
         for (Object adStyle : new Object[]{null, V25}) {
             NativeAdApi api = loader.createNativeAdApi(activity, unserved(NATIVE_TEMPLATE_AD, adStyle), new NativeAd());
             api.buildLoadAdConf().setNativeAdListener(recorder(NativeAdListener.class));
             api.loadAd();
+            apis.add(api);
         }
         SplashAdApi splash = loader.createSplashAdApi(activity, unserved(SPLASH_AD, null), new SplashAd(activity));
         splash.buildLoadAdConf().setAdListener(recorder(SplashAdListener.class));
@@ -101,7 +111,9 @@ public class VivoAdLoaderTest extends AdTestSupport {
         FloatIconApi floatIcon = loader.createFloatIconAdApi(activity, unserved(FLOAT_AD, null), new FloatIconAd());
         floatIcon.buildLoadAdConf().setAdListener(recorder(FloatIconAdListener.class));
         floatIcon.loadAd();
+        apis.addAll(Arrays.asList(splash, reward, selfRender, floatIcon));
         idle();
+        Reference.reachabilityFence(apis);
 
         assertEquals(Collections.nCopies(10, "onError:vivo errorCode = 40218"), calls);
     }
