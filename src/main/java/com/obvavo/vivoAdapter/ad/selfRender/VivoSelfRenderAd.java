@@ -93,7 +93,7 @@ public class VivoSelfRenderAd extends VivoAdBase<SelfRenderAd, SelfRenderAdConfB
             implements NativeAdListener, MediaListener {
 
         public VivoSelfRenderAdListener(VivoSelfRenderAd selfRenderAdApi) {
-            super(selfRenderAdApi, ((SelfRenderAdConfBuildImpl) selfRenderAdApi.mObvavoLoadAdConf).getListenerSafety());
+            super(selfRenderAdApi, selfRenderAdApi.mObvavoLoadAdConf.getListenerSafety());
         }
 
         @Override
@@ -110,7 +110,7 @@ public class VivoSelfRenderAd extends VivoAdBase<SelfRenderAd, SelfRenderAdConfB
                                     selfRenderListener.onAdLoaded(vivoSelfRenderAd.mObvavoAd));
                             AdLoaderFactory.printAdProcess(AdProcess.load_ad_success, vivoSelfRenderAd,
                                     vivoSelfRenderAd.mPlatformAdSafety);
-                        }).ifNotPresent(() -> ((SelfRenderAdConfBuildImpl) vivoSelfRenderAd.mObvavoLoadAdConf).getListenerSafety()
+                        }).ifNotPresent(() -> vivoSelfRenderAd.mObvavoLoadAdConf.getListenerSafety()
                         .ifPresent(selfRenderListener -> selfRenderListener.onError(vivoSelfRenderAd.mObvavoAd, AdError.AD_ITEM_NULL)));
             });
         }
@@ -121,7 +121,7 @@ public class VivoSelfRenderAd extends VivoAdBase<SelfRenderAd, SelfRenderAdConfB
                 vivoSelfRenderAd.isReady = false;
                 vivoSelfRenderAd.isLoadingFlag.set(false);
                 vivoSelfRenderAd.selfRenderDataObjEmptySafety.set(null);
-                ((SelfRenderAdConfBuildImpl) vivoSelfRenderAd.mObvavoLoadAdConf).getListenerSafety()
+                vivoSelfRenderAd.mObvavoLoadAdConf.getListenerSafety()
                         .ifPresent(nativeListener -> nativeListener.onError(vivoSelfRenderAd.mObvavoAd,
                                 VivoAdLoader.buildVivoAdError(adError.getErrorCode(), adError.getErrorMsg())));
                 AdLoaderFactory.printAdProcess(AdProcess.load_ad_failed, vivoSelfRenderAd, vivoSelfRenderAd.mPlatformAdSafety);
@@ -133,7 +133,7 @@ public class VivoSelfRenderAd extends VivoAdBase<SelfRenderAd, SelfRenderAdConfB
             ObjEmptySafety.ofNullable(adImplReference.get()).ifPresent(vivoSelfRenderAd -> {
                 vivoSelfRenderAd.isReady = false;
                 vivoSelfRenderAd.selfRenderDataObjEmptySafety.set(null);
-                ((SelfRenderAdConfBuildImpl) vivoSelfRenderAd.mObvavoLoadAdConf).getListenerSafety()
+                vivoSelfRenderAd.mObvavoLoadAdConf.getListenerSafety()
                         .ifPresent(nativeListener -> nativeListener.onAdClicked(vivoSelfRenderAd.mObvavoAd));
                 AdLoaderFactory.printAdProcess(AdProcess.click_ad, vivoSelfRenderAd, vivoSelfRenderAd.mPlatformAdSafety);
             });
@@ -153,14 +153,14 @@ public class VivoSelfRenderAd extends VivoAdBase<SelfRenderAd, SelfRenderAdConfB
         @Override
         public void onVideoStart() {
             ObjEmptySafety.ofNullable(adImplReference.get()).ifPresent(vivoSelfRenderAd ->
-                    ((SelfRenderAdConfBuildImpl) vivoSelfRenderAd.mObvavoLoadAdConf).getMediaVideoListenerSafety()
+                    vivoSelfRenderAd.mObvavoLoadAdConf.getMediaVideoListenerSafety()
                             .ifPresent(mediaVideoListener -> mediaVideoListener.onPlayStart(vivoSelfRenderAd.mObvavoAd)));
         }
 
         @Override
         public void onVideoError(VivoAdError vivoAdError) {
             ObjEmptySafety.ofNullable(adImplReference.get()).ifPresent(vivoSelfRenderAd ->
-                    ((SelfRenderAdConfBuildImpl) vivoSelfRenderAd.mObvavoLoadAdConf).getMediaVideoListenerSafety()
+                    vivoSelfRenderAd.mObvavoLoadAdConf.getMediaVideoListenerSafety()
                             .ifPresent(mediaVideoListener -> mediaVideoListener.onPlayError(VivoAdLoader.buildVivoAdError(
                                     vivoAdError.getCode(), vivoAdError.getMsg()))));
         }
@@ -178,7 +178,7 @@ public class VivoSelfRenderAd extends VivoAdBase<SelfRenderAd, SelfRenderAdConfB
         @Override
         public void onVideoCompletion() {
             ObjEmptySafety.ofNullable(adImplReference.get()).ifPresent(vivoSelfRenderAd ->
-                    ((SelfRenderAdConfBuildImpl) vivoSelfRenderAd.mObvavoLoadAdConf).getMediaVideoListenerSafety()
+                    vivoSelfRenderAd.mObvavoLoadAdConf.getMediaVideoListenerSafety()
                             .ifPresent(mediaVideoListener -> mediaVideoListener.onPlayCompletion(vivoSelfRenderAd.mObvavoAd)));
         }
     }
@@ -194,24 +194,24 @@ public class VivoSelfRenderAd extends VivoAdBase<SelfRenderAd, SelfRenderAdConfB
             selfRenderAdApiSafety.set(vivoSelfRenderAdApi);
         }
 
-        private DisplayMetrics getDisplayMetrics(Context paramContext) {
-            if (paramContext == null) {
+        private DisplayMetrics getDisplayMetrics(Context context) {
+            if (context == null) {
                 return null;
             }
-            Resources localResources = paramContext.getResources();
-            DisplayMetrics localDisplayMetrics = null;
-            if (localResources != null) {
-                localDisplayMetrics = localResources.getDisplayMetrics();
+            Resources resources = context.getResources();
+            DisplayMetrics displayMetrics = null;
+            if (resources != null) {
+                displayMetrics = resources.getDisplayMetrics();
             }
-            return localDisplayMetrics;
+            return displayMetrics;
         }
 
         private int dp2px(Context context, float dp) {
-            DisplayMetrics localDisplayMetrics = getDisplayMetrics(context);
-            if (localDisplayMetrics == null) {
+            DisplayMetrics displayMetrics = getDisplayMetrics(context);
+            if (displayMetrics == null) {
                 return (int) dp;
             }
-            return (int) TypedValue.applyDimension(1, dp, localDisplayMetrics);
+            return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics);
         }
 
         @Override
@@ -282,54 +282,54 @@ public class VivoSelfRenderAd extends VivoAdBase<SelfRenderAd, SelfRenderAdConfB
                         vivoNativeAdContainer.addView(selfRenderAdContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
                         //fill iconView
-                        ObjEmptySafety.ofNullable(iconView).ifPresent(mediaView1 -> {
-                            mediaView1.removeAllViews();
+                        ObjEmptySafety.ofNullable(iconView).ifPresent(iconHolder -> {
+                            iconHolder.removeAllViews();
                             ImageView iconImageView = new ImageView(context);
                             iconImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                            mediaView1.addView(iconImageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+                            iconHolder.addView(iconImageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                             ObjEmptySafety.ofNullable(nativeResponse.getIconUrl()).map(s -> TextUtils.isEmpty(s) ? null : s)
                                     .ifNotPresent(objEmptySafety -> objEmptySafety.set(
                                             Enhance.random(nativeResponse.getImgUrl())))
                                     .ifPresent(iconUrl -> vivoSelfRenderAdApi.showImage(iconUrl, iconImageView));
                         });
                         //fill logoView
-                        ObjEmptySafety.ofNullable(logoView).ifPresent(mediaView1 -> {
-                            mediaView1.removeAllViews();
+                        ObjEmptySafety.ofNullable(logoView).ifPresent(logoHolder -> {
+                            logoHolder.removeAllViews();
                             //优先展示广告标示图片类型
                             if (!TextUtils.isEmpty(nativeResponse.getAdMarkUrl())) {
                                 ImageView logoImageView = new ImageView(context);
-                                mediaView1.addView(logoImageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+                                logoHolder.addView(logoImageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                                 vivoSelfRenderAdApi.showImage(nativeResponse.getAdMarkUrl(), logoImageView);
                             } else {
                                 //采用文字展示广告标示
                                 String markDesc = ObjEmptySafety.ofNullable(nativeResponse.getAdMarkText())
                                         .ifNotPresent(objEmptySafety -> objEmptySafety.set(nativeResponse.getAdTag())).orElse("广告");
                                 TextView logoTextView = new TextView(context);
-                                mediaView1.addView(logoTextView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+                                logoHolder.addView(logoTextView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                                 logoTextView.setText(markDesc);
                             }
                         });
-                        ObjEmptySafety.of(mediaView).ifPresent(mediaView1 -> {
-                            mediaView1.removeAllViews();
+                        ObjEmptySafety.of(mediaView).ifPresent(mediaViewHolder -> {
+                            mediaViewHolder.removeAllViews();
                             //按素材类型填充媒体视图
                             switch (nativeResponse.getMaterialMode()) {
                                 case 1:
-                                    fillGroupImg(mediaView1, nativeResponse, vivoNativeAdContainer,
+                                    fillGroupImg(mediaViewHolder, nativeResponse, vivoNativeAdContainer,
                                             ObjEmptySafety.ofNullable(realClickViewList).map(v -> v.size() > 0 ? v.get(0) : null).orElse(null));
                                     break;
                                 case 2:
                                 case 6:
-                                    fillLargeImg(mediaView1, nativeResponse, vivoNativeAdContainer,
+                                    fillLargeImg(mediaViewHolder, nativeResponse, vivoNativeAdContainer,
                                             ObjEmptySafety.ofNullable(realClickViewList).map(v -> v.size() > 0 ? v.get(0) : null).orElse(null));
                                     break;
                                 case -1:
                                 case 3:
-                                    fillSmallImg(mediaView1, nativeResponse, vivoNativeAdContainer,
+                                    fillSmallImg(mediaViewHolder, nativeResponse, vivoNativeAdContainer,
                                             ObjEmptySafety.ofNullable(realClickViewList).map(v -> v.size() > 0 ? v.get(0) : null).orElse(null));
                                     break;
                                 case 4:
                                 case 5:
-                                    fillMediaVideo(mediaView1, nativeResponse, vivoNativeAdContainer,
+                                    fillMediaVideo(mediaViewHolder, nativeResponse, vivoNativeAdContainer,
                                             ObjEmptySafety.ofNullable(realClickViewList).map(v -> v.size() > 0 ? v.get(0) : null).orElse(null),
                                             vivoSelfRenderAdApi.mPlatformAdListenerSafety.orElse(null));
                                     break;
@@ -339,8 +339,8 @@ public class VivoSelfRenderAd extends VivoAdBase<SelfRenderAd, SelfRenderAdConfB
                             FrameLayout.LayoutParams vivoLogoLP = new FrameLayout.LayoutParams(
                                     FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                             //vivo Logo位置相对mediaView偏移10dp
-                            vivoLogoLP.topMargin = marginSize + mediaView1.getTop();
-                            vivoLogoLP.leftMargin = marginSize + mediaView1.getLeft();
+                            vivoLogoLP.topMargin = marginSize + mediaViewHolder.getTop();
+                            vivoLogoLP.leftMargin = marginSize + mediaViewHolder.getLeft();
                             vivoLogoLP.gravity = Gravity.TOP | Gravity.LEFT;
                             //绑定vivo Logo
                             nativeResponse.bindLogoView(vivoLogoLP);
@@ -352,7 +352,7 @@ public class VivoSelfRenderAd extends VivoAdBase<SelfRenderAd, SelfRenderAdConfB
                         if (misTouchView != null) {
                             misTouchView.setOnClickListener(v -> {
                                 release();
-                                ((SelfRenderAdConfBuildImpl) vivoSelfRenderAdApi.mObvavoLoadAdConf).getListenerSafety()
+                                vivoSelfRenderAdApi.mObvavoLoadAdConf.getListenerSafety()
                                         .ifPresent(selfRenderListener -> selfRenderListener.onAdClose(vivoSelfRenderAdApi.mObvavoAd));
                             });
                         }
@@ -367,7 +367,7 @@ public class VivoSelfRenderAd extends VivoAdBase<SelfRenderAd, SelfRenderAdConfB
                             }
                             LogTool.d("respond = " + respond);
                             //respond为false时隐藏误点区域并禁用关闭按钮，为true时显示误点区域并响应关闭
-                            ((SelfRenderAd) vivoSelfRenderAdApi.mObvavoAd).setMisTouch(!respond);
+                            vivoSelfRenderAdApi.mObvavoAd.setMisTouch(!respond);
                             if (!respond) {
                                 if (misTouchView != null) {
                                     misTouchView.setVisibility(View.GONE);
@@ -379,7 +379,7 @@ public class VivoSelfRenderAd extends VivoAdBase<SelfRenderAd, SelfRenderAdConfB
                                 }
                                 closeButtonTemp.setOnClickListener(v -> {
                                     release();
-                                    ((SelfRenderAdConfBuildImpl) vivoSelfRenderAdApi.mObvavoLoadAdConf).getListenerSafety()
+                                    vivoSelfRenderAdApi.mObvavoLoadAdConf.getListenerSafety()
                                             .ifPresent(selfRenderListener -> selfRenderListener.onAdClose(vivoSelfRenderAdApi.mObvavoAd));
                                 });
                             }
@@ -391,13 +391,13 @@ public class VivoSelfRenderAd extends VivoAdBase<SelfRenderAd, SelfRenderAdConfB
 
         private void fillMediaVideo(MediaView mediaView, NativeResponse nativeResponse,
                                     VivoNativeAdContainer adContainer, View correctClickView,
-                                    VivoSelfRenderAdListener vivoScreenRenderAdListener) {
+                                    VivoSelfRenderAdListener vivoSelfRenderAdListener) {
             NativeVideoView videoView = new NativeVideoView(mediaView.getContext());
             mediaView.addView(videoView, new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             nativeResponse.registerView(adContainer, correctClickView, videoView);
             videoView.start();
-            videoView.setMediaListener(vivoScreenRenderAdListener);
+            videoView.setMediaListener(vivoSelfRenderAdListener);
             LogTool.d("VivoSelfRenderAd", "fill vivo native video success");
         }
 
