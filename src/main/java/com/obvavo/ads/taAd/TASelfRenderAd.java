@@ -36,13 +36,10 @@ public class TASelfRenderAd
 
     public TAAdInfoConf mAdInfo = null;
 
-    private TASelfRenderAd mSelfRenderAd;
-
     public TASelfRenderAd(Activity activity, MapWrapper mapWrapper, SelfRenderAd selfRenderAd) {
         super(activity, mapWrapper, selfRenderAd, new SelfRenderAdConfBuildImpl());
         mAdInfo = mapWrapper.opt("TAAdInfoConf", null);
-        mSelfRenderAd = this;
-        mSelfRenderDataSafety.set(new TASelfRenderData(mSelfRenderAd));
+        mSelfRenderDataSafety.set(new TASelfRenderData(this));
     }
 
     @Override
@@ -180,7 +177,7 @@ public class TASelfRenderAd
                 iconHolder.removeAllViews();
                 ImageView iconImageView = new ImageView(mSelfRenderAd.mActivityContext);
                 iconImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                iconHolder.addView(iconImageView, new FrameLayout.LayoutParams(-1, -1));
+                iconHolder.addView(iconImageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
 
                 mSelfRenderAd.showImage(mSelfRenderAd.mAdInfo.getIconUrl(), iconImageView);
@@ -191,7 +188,7 @@ public class TASelfRenderAd
                 mediaViewHolder.removeAllViews();
                 ImageView imageView = new ImageView(mSelfRenderAd.mActivityContext);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                mediaViewHolder.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
+                mediaViewHolder.addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
 
                 mSelfRenderAd.showImage(mSelfRenderAd.mAdInfo.getImgUrl(), imageView);
@@ -201,7 +198,7 @@ public class TASelfRenderAd
                 adLogoViewHolder.removeAllViews();
                 ImageView adLogoImageView = new ImageView(mSelfRenderAd.mActivityContext);
                 adLogoImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                adLogoViewHolder.addView(adLogoImageView, new FrameLayout.LayoutParams(-1, -1));
+                adLogoViewHolder.addView(adLogoImageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
 
                 mSelfRenderAd.showImage( R.mipmap.obvavo_ad_hint, adLogoImageView);
@@ -239,8 +236,8 @@ public class TASelfRenderAd
          * 关闭自渲染广告
          */
         public void closeAd() {
-            ((SelfRenderAdConfBuildImpl)mSelfRenderAd.mObvavoLoadAdConf).getListenerSafety().ifPresent((listener) -> {
-                listener.onAdClose(mSelfRenderAd.mObvavoAd);;
+            mSelfRenderAd.mObvavoLoadAdConf.getListenerSafety().ifPresent((listener) -> {
+                listener.onAdClose(mSelfRenderAd.mObvavoAd);
             });
         }
 
@@ -248,7 +245,7 @@ public class TASelfRenderAd
          * 显示自渲染广告
          */
         public void onAdShow() {
-            ((SelfRenderAdConfBuildImpl)mSelfRenderAd.mObvavoLoadAdConf).getListenerSafety().ifPresent((listener) -> {
+            mSelfRenderAd.mObvavoLoadAdConf.getListenerSafety().ifPresent((listener) -> {
                 listener.onAdLoaded(mSelfRenderAd.mObvavoAd);
             });
         }
@@ -258,7 +255,7 @@ public class TASelfRenderAd
          */
         public void clickAd() {
             mSelfRenderAd.isReady = false;
-            ((SelfRenderAdConfBuildImpl)mSelfRenderAd.mObvavoLoadAdConf).getListenerSafety().ifPresent((listener) -> {
+            mSelfRenderAd.mObvavoLoadAdConf.getListenerSafety().ifPresent((listener) -> {
                 listener.onAdClicked(mSelfRenderAd.mObvavoAd);
             });
         }
