@@ -117,7 +117,7 @@ public class VivoAdLoader implements AdLoader {
     }
 
     @Override
-    public BannerAdApi createBannerAdApi(Activity activity, MapWrapper mapWrapper, BannerAd bannerAdApi) {
+    public BannerAdApi createBannerAdApi(Activity activity, MapWrapper mapWrapper, BannerAd bannerAd) {
         AdType adType = mapWrapper.opt("adType",AdType.FAILED_AD);
         AdStyle adStyle = mapWrapper.opt("adStyle",AdStyle.MULTI_STYLE);
 
@@ -125,20 +125,20 @@ public class VivoAdLoader implements AdLoader {
             case NATIVE_BANNER_AD:
                 switch (adStyle){
                     case V30:
-                        return new NativeBannerV30Impl(activity,mapWrapper,bannerAdApi);
+                        return new NativeBannerV30Impl(activity,mapWrapper,bannerAd);
                     case V31:
-                        return new NativeBannerV31Impl(activity,mapWrapper,bannerAdApi);
+                        return new NativeBannerV31Impl(activity,mapWrapper,bannerAd);
                     case V32:
-                        return new NativeBannerV32Impl(activity,mapWrapper,bannerAdApi);
+                        return new NativeBannerV32Impl(activity,mapWrapper,bannerAd);
                     default:
-                        return new NativeBannerV1Impl(activity, mapWrapper,bannerAdApi);
+                        return new NativeBannerV1Impl(activity, mapWrapper,bannerAd);
                 }
             case NATIVE_TEMPLATE_BANNER_AD:
-                return new VivoNativeTemplateBannerAd(activity,mapWrapper,bannerAdApi);
+                return new VivoNativeTemplateBannerAd(activity,mapWrapper,bannerAd);
             case BANNER_AD:
-                return new VivoBannerAdApiImpl(activity,mapWrapper,bannerAdApi);
+                return new VivoBannerAdApiImpl(activity,mapWrapper,bannerAd);
             default:
-                return new FailBannerAdApiImpl(activity,mapWrapper,bannerAdApi);
+                return new FailBannerAdApiImpl(activity,mapWrapper,bannerAd);
         }
     }
 

@@ -52,12 +52,12 @@ public class VivoFloatIconAdApiImpl
 
     @Override
     public void showAd() {
-        mPlatformAdSafety.map(exp -> {
+        mPlatformAdSafety.map(ad -> {
             boolean activityDestroyed = mActivityContext.isFinishing() || mActivityContext.isDestroyed();
             if (activityDestroyed) {
                 LogTool.w(VivoFloatIconAdApiImpl.class.getSimpleName(), "float icon ad target activity destroyed , block this showAd call action");
             }
-            return activityDestroyed ? null : exp;
+            return activityDestroyed ? null : ad;
 
         }).ifPresent(ad -> {
             ad.showAd(mActivityContext);

@@ -72,9 +72,9 @@ public class VivoIntersAdApiImpl
 
     @Override
     public void showAd() {
-        mPlatformAdSafety.map(exp -> {
+        mPlatformAdSafety.map(ad -> {
             boolean activityDestroyed = mActivityContext.isFinishing() || mActivityContext.isDestroyed();
-            return activityDestroyed ? null : exp;
+            return activityDestroyed ? null : ad;
         }).ifPresent(ad -> {
             AdType adType = getAdType();
             switch (adType) {

@@ -45,10 +45,10 @@ public abstract class VivoNativeTemplateBase<ObvavoAd extends Ad ,
     /**
      * 根据广告位类型设置广告大小
      */
-    protected void requestAd(int templateWidhtIndex) {
+    protected void requestAd(int templateWidthIndex) {
         int[] widthSpecs = ObvavoAdConfSyncManager.Companion.getS_INSTANCE().obtainTemplateAdWidth();
         int width = 0;
-        switch (templateWidhtIndex){
+        switch (templateWidthIndex){
             case 0:
                 width = widthSpecs[0];
                 break;

@@ -101,9 +101,9 @@ public class VivoNativeTemplateExpressAd extends VivoNativeTemplateBase<
                 ObjEmptySafety.ofNullable(mObvavoLoadAdConf.getLayoutParams())
                         .ifNotPresent(layoutParamsSafety -> {
                             ObjEmptySafety.ofNullable(it.getLayoutParams())
-                                    .map(it2 -> {
-                                        if(it2 instanceof FrameLayout.LayoutParams) {
-                                            return (FrameLayout.LayoutParams)it2;
+                                    .map(params -> {
+                                        if(params instanceof FrameLayout.LayoutParams) {
+                                            return (FrameLayout.LayoutParams)params;
                                         } else {
                                             return null;
                                         }
