@@ -28,7 +28,7 @@ public class VivoSplashAdApiImplTest extends AdTestSupport {
     public void setUp() {
         serve("splash-1");
         splashAd = new SplashAd(activity);
-        activity.addContentView(splashAd, new ViewGroup.LayoutParams(-1, -1));
+        activity.addContentView(splashAd, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         splash = loader.createSplashAdApi(activity, settings("adType", AdType.SPLASH_HOT_START_AD, "ad_placement_id", "splash-1"), splashAd);
         splash.buildLoadAdConf().setAdListener(recorder(SplashAdListener.class));
         splash.loadAd();
