@@ -4,8 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Looper;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -237,13 +239,19 @@ public class VivoAdExample {
         MediaView icon = new MediaView(activity);
         MediaView media = new MediaView(activity);
         MediaView logo = new MediaView(activity);
-        closeButton = new View(activity);
+        TextView close = new TextView(activity);
+        close.setText(R.string.native_ad_close);
+        close.setTextColor(Color.WHITE);
+        close.setGravity(Gravity.CENTER);
+        close.setBackgroundResource(R.drawable.native_ad_button);
+        closeButton = close;
         View misTouch = new View(activity);
         misTouch.setId(R.id.mis_touch_correct);
         container.addView(media, new FrameLayout.LayoutParams(600, 300));
-        for (View view : Arrays.asList(icon, logo, closeButton, misTouch)) {
+        for (View view : Arrays.asList(icon, logo, misTouch)) {
             container.addView(view, new FrameLayout.LayoutParams(60, 60));
         }
+        container.addView(closeButton, new FrameLayout.LayoutParams(60, 60, Gravity.BOTTOM));
         activity.addContentView(container, new ViewGroup.LayoutParams(600, 400));
         selfRenderData.registerAdContainer(activity, container, icon, media, logo, closeButton, new ArrayList<>());
     }

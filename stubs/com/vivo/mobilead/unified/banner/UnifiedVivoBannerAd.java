@@ -25,6 +25,7 @@ public class UnifiedVivoBannerAd extends StandInAd {
     public void loadAd() {
         request(() -> {
             View bannerView = new View(activity);
+            bannerView.setBackgroundColor(0xFF90CAF9);
             bannerView.post(listener::onAdShow);
             listener.onAdReady(bannerView);
         }, (code, msg) -> listener.onAdFailed(new VivoAdError(code, msg)));

@@ -29,6 +29,7 @@ public class UnifiedVivoFloatIconAd extends StandInAd {
     public void showAd(Activity activity) {
         if (isFilled() && iconView == null) {
             iconView = new View(activity);
+            iconView.setBackgroundColor(0xFFCE93D8);
             ((ViewGroup) activity.findViewById(android.R.id.content)).addView(iconView, new ViewGroup.LayoutParams(120, 120));
             iconView.post(listener::onAdShow);
         }

@@ -17,6 +17,9 @@ public class VivoNativeExpressView extends FrameLayout {
     VivoNativeExpressView(Context context, UnifiedVivoNativeExpressAd ad) {
         super(context);
         this.ad = ad;
+        setBackgroundColor(0xFFA5D6A7);
+        setMinimumWidth(300);
+        setMinimumHeight(200);
     }
 
     public void setMediaListener(MediaListener mediaListener) {

@@ -31,6 +31,7 @@ public class UnifiedVivoSplashAd extends StandInAd {
     public void loadAd() {
         request(() -> {
             splashView = new View(activity);
+            splashView.setBackgroundColor(0xFFFFCC80);
             splashView.post(listener::onAdShow);
             splashView.postDelayed(timeOver, SHOW_TIME);
             listener.onAdReady(splashView);

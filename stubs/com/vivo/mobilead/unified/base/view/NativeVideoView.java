@@ -15,6 +15,7 @@ public class NativeVideoView extends FrameLayout {
 
     public NativeVideoView(Context context) {
         super(context);
+        setBackgroundColor(0xFF80DEEA);
     }
 
     public void setMediaListener(MediaListener mediaListener) {
